@@ -1,0 +1,15 @@
+package com.zenbelix.cmsnow.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/** A TextView that ends text cut at its max lines with an ellipsis. */
+public class EllipsizingTextView extends TextView {
+
+    public EllipsizingTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setEllipsize(TextUtils.TruncateAt.END);
+    }
+}
