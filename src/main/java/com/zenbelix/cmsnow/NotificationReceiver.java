@@ -43,7 +43,7 @@ public class NotificationReceiver extends BackendlessBroadcastReceiver {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         Intent notificationIntent = new Intent(android.content.Intent.ACTION_VIEW,
-                Uri.parse(notificationURL));
+                notificationURL == null ? null : Uri.parse(notificationURL));
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 
 

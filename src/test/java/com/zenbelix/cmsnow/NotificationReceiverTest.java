@@ -43,5 +43,6 @@ public class NotificationReceiverTest {
         Intent view = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://news.example/2", view.getDataString());
+        assertEquals("No url", shadowOf(push(null, "No url")).getContentTitle());
     }
 }
