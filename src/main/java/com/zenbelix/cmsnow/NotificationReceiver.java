@@ -42,7 +42,7 @@ public class NotificationReceiver extends BackendlessBroadcastReceiver {
          NotificationManager mNotificationManager =  (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Intent notificationIntent = new Intent(android.content.Intent.ACTION_VIEW,
+        Intent notificationIntent = new Intent(Intent.ACTION_VIEW,
                 notificationURL == null ? null : Uri.parse(notificationURL));
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 

@@ -109,7 +109,7 @@ public class ArticleListAdapter extends BaseAdapter {
             // Visibility follows the regular image field even here, though the wide image URL is
             // the one loaded.
             if (imageCheck != null) {
-                image.setVisibility(convertView.VISIBLE);
+                image.setVisibility(View.VISIBLE);
                 image.setImageUrl(article.getWideImages(), imageLoader);
 
                 // The brief gets four lines beside an image and two when the image is hidden.
@@ -120,7 +120,7 @@ public class ArticleListAdapter extends BaseAdapter {
                 analyticsTag = "IMAGE";
 
             } else {
-                image.setVisibility(convertView.GONE);
+                image.setVisibility(View.GONE);
 
                 analyticsTag = null;
                 brief.setMaxLines(2);
@@ -130,13 +130,13 @@ public class ArticleListAdapter extends BaseAdapter {
 	        image.setDefaultImageResId(R.drawable.ic_placeholder);
 
             if (imageCheck != null) {
-                image.setVisibility(convertView.VISIBLE);
+                image.setVisibility(View.VISIBLE);
                 image.setImageUrl(article.getImages(), imageLoader);
 
                 	analyticsTag = "IMAGE";
 
             } else {
-                image.setVisibility(convertView.GONE);
+                image.setVisibility(View.GONE);
                 analyticsTag = null;
             }
         }
@@ -182,7 +182,7 @@ public class ArticleListAdapter extends BaseAdapter {
                 // Send a screen view.
                 t.send(new HitBuilders.AppViewBuilder().build());
 
-                Intent browserIntent = new Intent("android.intent.action.VIEW",
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(article.getUrl()));
                 browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(browserIntent);
