@@ -29,10 +29,7 @@ public class NotificationReceiver extends BackendlessBroadcastReceiver {
        String notificationContent = intent.getStringExtra("android-content-text");
 
 
-        Tracker t;
-
-        AppController appcontext = AppController.getInstance();
-        t = appcontext.getTracker(AppController.TrackerName.APP_TRACKER);
+        Tracker t = AppController.getInstance().getTracker(AppController.TrackerName.APP_TRACKER);
 
         // The screen view is sent as soon as the push arrives, before the user opens anything.
         t.setScreenName("Article Webview from Notification");

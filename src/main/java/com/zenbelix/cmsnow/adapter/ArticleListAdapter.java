@@ -81,11 +81,10 @@ public class ArticleListAdapter extends BaseAdapter {
         if (imageLoader == null)
             imageLoader = AppController.getInstance().getImageLoader();
 
-        NetworkImageView image = (NetworkImageView) convertView
-                .findViewById(R.id.image);
-        TextView headline = (TextView) convertView.findViewById(R.id.headline);
+        NetworkImageView image = convertView.findViewById(R.id.image);
+        TextView headline = convertView.findViewById(R.id.headline);
 
-        TextView date = (TextView) convertView.findViewById(R.id.date);
+        TextView date = convertView.findViewById(R.id.date);
 
         // getting article data for the row
         final Articles article = articleItems.get(position);
@@ -101,8 +100,7 @@ public class ArticleListAdapter extends BaseAdapter {
 
 	        image.setDefaultImageResId(R.drawable.ic_placeholder_wide);
 
-            EllipsizingTextView brief = (EllipsizingTextView) convertView
-                    .findViewById(R.id.brief);
+            EllipsizingTextView brief = convertView.findViewById(R.id.brief);
 
             brief.setText(article.getBrief());
 
@@ -172,10 +170,8 @@ public class ArticleListAdapter extends BaseAdapter {
                 
                 Log.d("analytics","screen name: "+analyticsViewName);
 
-                Tracker t;
-
                 // Get the Google Analytics tracker
-                t = ((AppController) activity.getApplication()).getTracker(AppController.TrackerName.APP_TRACKER);
+                Tracker t = ((AppController) activity.getApplication()).getTracker(AppController.TrackerName.APP_TRACKER);
 
                 // Set screen name.
                 t.setScreenName(analyticsViewName);
