@@ -36,7 +36,7 @@ public class NotificationReceiver extends BackendlessBroadcastReceiver {
 
         t.send(new HitBuilders.AppViewBuilder().build());
 
-         NotificationManager mNotificationManager =  (NotificationManager) context
+         NotificationManager notificationManager =  (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         Intent notificationIntent = new Intent(Intent.ACTION_VIEW,
@@ -53,7 +53,7 @@ public class NotificationReceiver extends BackendlessBroadcastReceiver {
         notification.setAutoCancel(true); 
         // The fixed id 1 makes each new push replace the previous notification instead of
         // stacking.
-        mNotificationManager.notify(1, notification.build());
+        notificationManager.notify(1, notification.build());
 
         return false;
     }

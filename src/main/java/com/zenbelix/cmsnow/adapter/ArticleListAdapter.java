@@ -93,10 +93,10 @@ public class ArticleListAdapter extends BaseAdapter {
 
         // The screentype resource varies by device configuration, and only the XLARGE branch looks
         // up R.id.brief.
-        String mType = activity.getResources().getString(R.string.screentype);
+        String screenType = activity.getResources().getString(R.string.screentype);
 
 	     	 /*Check to see what screen type we are using */
-        if (mType != null && mType.equals("XLARGE")){
+        if (screenType != null && screenType.equals("XLARGE")){
 
 	        image.setDefaultImageResId(R.drawable.ic_placeholder_wide);
 
@@ -148,7 +148,7 @@ public class ArticleListAdapter extends BaseAdapter {
         date.setText(article.getDate());
 
 
-        View.OnClickListener makeListener = new View.OnClickListener() {
+        View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -186,7 +186,7 @@ public class ArticleListAdapter extends BaseAdapter {
             }
         };
 
-        convertView.setOnClickListener(makeListener);
+        convertView.setOnClickListener(clickListener);
 
 
         return convertView;
